@@ -1,0 +1,9 @@
+package app.callbacks;
+
+import function.Callback;
+
+/**
+ * Marker with no methods; only its type sets it apart.
+ */
+public interface Refreshable extends Callback {
+}

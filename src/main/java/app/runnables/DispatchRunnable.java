@@ -1,0 +1,311 @@
+package app.runnables;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Trace;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import androidx.activity.k_2;
+import androidx.emoji2.text.q_2;
+import androidx.lifecycle.B_2;
+import androidx.lifecycle.t_2;
+
+import app.drag.DragHelper;
+import app.emoji.EmojiMetadata;
+import app.endicons.ClearTextDelegate;
+import app.endicons.DropdownDelegate;
+import app.fontloading.FontFetcher;
+import app.fonts.FontResult;
+import app.search.SearchSession;
+import app.sections.TraceSections;
+import app.sheets.SettleTracker;
+import app.sink.ValueSink;
+import app.streams.StreamUtils;
+import app.support.BufferUtils;
+import app.support.SupportHelper;
+import app.tracing.TraceState;
+import app.typeface.TypefaceSupport;
+import app.ui.PluginResponse;
+import app.work.GuardedTask;
+import app.work.PendingTask;
+
+import com.devrinth.launchpad.R;
+import com.devrinth.launchpad.activities.SettingsActivity;
+import com.google.android.material.carousel.CarouselLayoutManager;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.io.ByteArrayInputStream;
+import java.lang.reflect.Method;
+import java.nio.MappedByteBuffer;
+import java.util.concurrent.Semaphore;
+
+/**
+ * Runs one deferred action on target, chosen by kind. Target must have the type that kind's case
+ * casts to, or run throws ClassCastException.
+ */
+public final class DispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public DispatchRunnable(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        Object subject = this.target;
+        switch (this.kind) {
+            case 0:
+                Activity activity = (Activity) subject;
+                // A finishing activity is left alone.
+                if (!activity.isFinishing()) {
+                    int sdk = Build.VERSION.SDK_INT;
+                    // API 28 and later use plain recreate without the reflective path.
+                    if (sdk >= 28) {
+                        Class threadClass = RecreateHelper.activityThreadClass;
+                        activity.recreate();
+                        return;
+                    }
+                    Class threadClass = RecreateHelper.activityThreadClass;
+                    // Only API 26 and 27 relaunch through the reflected requestRelaunch, so that
+                    // method must have resolved. Other older levels call recreate while the
+                    // callbacks are registered.
+                    boolean relaunch = sdk == 26 || sdk == 27;
+                    Method method = RecreateHelper.requestRelaunch;
+                    // The reflective path needs at least one performStop variant, plus
+                    // requestRelaunch when relaunch is set. Otherwise control falls through to
+                    // plain recreate.
+                    if ((!relaunch || method != null)
+                            && (RecreateHelper.performStop != null || RecreateHelper.performStopWithReason != null)) {
+                        try {
+                            Object token = RecreateHelper.tokenField.get(activity);
+                            if (token != null) {
+                                Object thread = RecreateHelper.mainThreadField.get(activity);
+                                if (thread != null) {
+                                    Application application = activity.getApplication();
+                                    RecreationCallbacks callbacks = new RecreationCallbacks(activity);
+                                    application.registerActivityLifecycleCallbacks(callbacks);
+                                    Handler handler = RecreateHelper.mainHandler;
+                                    // The token reaches the callbacks through a posted task, so it
+                                    // is set only after this run returns.
+                                    handler.post(new TaskRunnable(callbacks, 0, token));
+                                    try {
+                                        if (relaunch) {
+                                            Integer num = 0;
+                                            Boolean bool = Boolean.FALSE;
+                                            // Argument count and order must match the reflected
+                                            // signature. A mismatch throws into the outer catch
+                                            // and ends in plain recreate.
+                                            method.invoke(thread, token, null, null, num, bool, null, null, bool, bool);
+                                        } else {
+                                            activity.recreate();
+                                        }
+                                    } finally {
+                                        // Unregistering is posted rather than done here, so it
+                                        // runs after the token task. It is queued even when the
+                                        // relaunch call throws.
+                                        handler.post(new TaskRunnable(application, callbacks, 1, false));
+                                    }
+                                    return;
+                                }
+                            }
+                        } catch (Throwable ignored) {
+                            // Any failure of the reflective path falls back to a plain recreate.
+                        }
+                    }
+                    activity.recreate();
+                }
+                return;
+            case 1:
+                ((SearchSession) subject).start();
+                return;
+            case 2:
+                ((CarouselLayoutManager) subject).l0();
+                return;
+            case 3:
+                View view = (View) subject;
+                ((InputMethodManager) view.getContext().getSystemService(InputMethodManager.class)).showSoftInput(view, 1);
+                return;
+            case 4:
+                ((PluginResponse) subject).invalidateOptionsMenu();
+                return;
+            case 5:
+                androidx.activity.i_2 holder = (androidx.activity.i_2) subject;
+                Runnable runnable = holder.b;
+                if (runnable != null) {
+                    runnable.run();
+                    // b is cleared only after a normal run; if the runnable throws, b stays set.
+                    holder.b = null;
+                    return;
+                }
+                return;
+            case 6:
+                k_2.a((k_2) subject);
+                return;
+            case 7:
+                q_2 loader = (q_2) subject;
+                synchronized (loader.d) {
+                    // With no callback set there is nobody to report to, so the font is not
+                    // fetched.
+                    if (loader.h == null) {
+                        return;
+                    }
+                }
+                Throwable failure;
+                try {
+                    FontResult font = loader.b();
+                    int resultCode = font.resultCode;
+                    if (resultCode == 2) {
+                        synchronized (loader.d) {
+                        }
+                    }
+                    // Any result code other than 0 counts as failure and reaches onFailed below.
+                    if (resultCode != 0) {
+                        throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
+                    }
+                    EmojiMetadata metadata;
+                    try {
+                        int traceFlags = TraceState.flags;
+                        Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                        FontFetcher fetcher = loader.c;
+                        Context context = loader.a;
+                        fetcher.getClass();
+                        FontResult[] fonts = {font};
+                        SupportHelper typefaceImpl = TypefaceSupport.impl;
+                        TraceSections.beginSection("TypefaceCompat.createFromFontInfo");
+                        Typeface typeface;
+                        try {
+                            typeface = TypefaceSupport.impl.createFromFontInfo(context, fonts, 0);
+                        } finally {
+                            Trace.endSection();
+                        }
+                        MappedByteBuffer buffer = BufferUtils.mapFile(loader.a, font.uri);
+                        // Both the typeface and the mapped file are required, and either one
+                        // missing is reported as a failure.
+                        if (buffer == null || typeface == null) {
+                            throw new RuntimeException("Unable to open file.");
+                        }
+                        try {
+                            Trace.beginSection("EmojiCompat.MetadataRepo.create");
+                            metadata = new EmojiMetadata(typeface, SupportHelper.readMetadata(buffer));
+                        } catch (Throwable th) {
+                            int createFlags = TraceState.flags;
+                            Trace.endSection();
+                            throw th;
+                        }
+                        Trace.endSection();
+                    } catch (Throwable th) {
+                        int buildFlags = TraceState.flags;
+                        Trace.endSection();
+                        throw th;
+                    }
+                    Trace.endSection();
+                    // The callback is read again under the lock, because h may have become null
+                    // while the font was being built.
+                    synchronized (loader.d) {
+                        SupportHelper callback = loader.h;
+                        if (callback != null) {
+                            callback.onLoaded(metadata);
+                        }
+                    }
+                    // loader.a() runs once on the success path and once on the failure path below.
+                    loader.a();
+                    return;
+                } catch (Throwable th) {
+                    failure = th;
+                }
+                synchronized (loader.d) {
+                    SupportHelper callback = loader.h;
+                    if (callback != null) {
+                        callback.onFailed(failure);
+                    }
+                }
+                loader.a();
+                return;
+            case 8:
+                B_2 owner = (B_2) subject;
+                int pauseCount = owner.b;
+                t_2 registry = owner.f;
+                // ON_PAUSE is dispatched and c set only when b is zero. ON_STOP needs both a at
+                // zero and c set, and d is set only after ON_STOP.
+                if (pauseCount == 0) {
+                    owner.c = true;
+                    registry.d(androidx.lifecycle.l_2.ON_PAUSE);
+                }
+                if (owner.a == 0 && owner.c) {
+                    registry.d(androidx.lifecycle.l_2.ON_STOP);
+                    owner.d = true;
+                    return;
+                }
+                return;
+            case 9:
+                ((com.google.android.material.timepicker.e_2) subject).m();
+                return;
+            case 10:
+                SettleTracker tracker = (SettleTracker) subject;
+                // pending is cleared before any other step, including the early returns.
+                tracker.pending = false;
+                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) tracker.owner;
+                DragHelper dragHelper = sideSheetBehavior.i;
+                // Settling continues toward targetState while the helper still reports motion.
+                // Once it stops, r is applied only if h is 2.
+                if (dragHelper == null || !dragHelper.continueSettling()) {
+                    if (sideSheetBehavior.h == 2) {
+                        sideSheetBehavior.r(tracker.targetState);
+                        return;
+                    }
+                    return;
+                }
+                tracker.continueSettlingTo(tracker.targetState);
+                return;
+            case 11:
+                ((ClearTextDelegate) subject).updateEndIcon(true);
+                return;
+            case 12:
+                DropdownDelegate delegate = (DropdownDelegate) subject;
+                boolean isPopupShowing = delegate.textView.isPopupShowing();
+                delegate.updateEndIcon(isPopupShowing);
+                // popupShowing records the state just applied to the icon.
+                delegate.popupShowing = isPopupShowing;
+                return;
+            case 13:
+                ((TextInputLayout) subject).d.requestLayout();
+                return;
+            case 14:
+                StreamUtils.process((ByteArrayInputStream) subject);
+                return;
+            case 15:
+                GuardedTask task = (GuardedTask) subject;
+                Semaphore semaphore = task.semaphore;
+                ValueSink sink = task.sink;
+                // Without a sink nothing is delivered and the semaphore is not touched.
+                if (sink != null) {
+                    try {
+                        semaphore.acquire();
+                        sink.submit(task.source.current());
+                    } catch (InterruptedException ignored) {
+                    } finally {
+                        semaphore.release();
+                    }
+                }
+                return;
+            case 16:
+                ((PendingTask) subject).execute();
+                return;
+            default:
+                SettingsActivity settingsActivity = (SettingsActivity) subject;
+                int state = SettingsActivity.state;
+                // 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(settingsActivity, settingsActivity.getString(R.string.get_connection_failed), 0).show();
+                return;
+        }
+    }
+}
