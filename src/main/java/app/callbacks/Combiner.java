@@ -1,11 +1,11 @@
 package app.callbacks;
 
-import function.Callback;
+import kotlin.Function;
 
 /**
  * A {@link Callback} taking two objects and returning a result.
  */
-public interface Combiner extends Callback {
+public interface Combiner extends Function<Object> {
     /**
      * Merges two objects into one result; argument order may matter.
      */

@@ -1,9 +1,9 @@
 package app.callbacks;
 
-import function.Callback;
+import kotlin.Function;
 
 /**
  * Marker with no methods; only its type sets it apart.
  */
-public interface Refreshable extends Callback {
+public interface Refreshable extends Function<Object> {
 }

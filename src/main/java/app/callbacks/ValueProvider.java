@@ -1,11 +1,11 @@
 package app.callbacks;
 
-import function.Callback;
+import kotlin.Function;
 
 /**
  * A {@link Callback} that returns a value.
  */
-public interface ValueProvider extends Callback {
+public interface ValueProvider extends Function<Object> {
     /**
      * Returns the provided value. Its type is up to the implementation.
      */

@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import com.devrinth.launchpad.R;
 
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ActionViewHolder extends RecyclerViewHolder {
+public final class ActionViewHolder extends ViewHolder {
     public final TextView titleText;
     public final View actionView;
 
@@ -20,7 +20,7 @@ public final class ActionViewHolder extends RecyclerViewHolder {
     public ActionViewHolder(View actionView) {
         super(actionView);
         View txtTitle = actionView.findViewById(R.id.action_label);
-        Checks.checkNotNullExpressionValue(txtTitle, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(txtTitle, "findViewById(...)");
         this.titleText = (TextView) txtTitle;
         this.actionView = actionView;
     }

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 /**
  * Both branches do the same work. Type 0 is used for result rows, any other type for action rows.
  */
 public final class ResultClickListener implements View.OnClickListener {
     public final int type;
-    public final RecyclerAdapter adapter;
+    public final Adapter adapter;
     public final SearchResult result;
 
-    public ResultClickListener(RecyclerAdapter adapter,
+    public ResultClickListener(Adapter adapter,
                                SearchResult result,
                                int type) {
         this.type = type;

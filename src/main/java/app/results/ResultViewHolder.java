@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import com.devrinth.launchpad.R;
 
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ResultViewHolder extends RecyclerViewHolder {
+public final class ResultViewHolder extends ViewHolder {
 
     public final TextView titleText;
     public final TextView subtitleText;
@@ -25,13 +25,13 @@ public final class ResultViewHolder extends RecyclerViewHolder {
     public ResultViewHolder(View itemView) {
         super(itemView);
         View txtTitle = itemView.findViewById(R.id.result_primary_text);
-        Checks.checkNotNullExpressionValue(txtTitle, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(txtTitle, "findViewById(...)");
         this.titleText = (TextView) txtTitle;
         View txtSubtitle = itemView.findViewById(R.id.result_secondary_text);
-        Checks.checkNotNullExpressionValue(txtSubtitle, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(txtSubtitle, "findViewById(...)");
         this.subtitleText = (TextView) txtSubtitle;
         View imgIcon = itemView.findViewById(R.id.result_icon);
-        Checks.checkNotNullExpressionValue(imgIcon, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(imgIcon, "findViewById(...)");
         this.iconImage = (ImageView) imgIcon;
         this.itemView = itemView;
     }

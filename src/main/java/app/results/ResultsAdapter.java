@@ -13,19 +13,19 @@ import receiver.ActionReceiver;
 
 import handler.ReceiverCallback;
 
-import preference.PreferenceUtils;
+import android.preference.PreferenceManager;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import java.util.ArrayList;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RecyclerAdapter listing search results (mode 0) or their actions (other modes).
  */
-public final class ResultsAdapter extends RecyclerAdapter {
+public final class ResultsAdapter extends Adapter<ViewHolder> {
     /**
      * Mode 0 uses result rows and holders; every other mode uses action rows.
      */
@@ -47,9 +47,9 @@ public final class ResultsAdapter extends RecyclerAdapter {
                 this.results = results;
                 this.context = context;
                 SharedPreferences prefs =
-                        context.getSharedPreferences(PreferenceUtils.getDefaultSharedPreferencesName(context),
+                        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context),
                                 0);
-                Checks.checkNotNullExpressionValue(prefs, "getDefaultSharedPreferences(...)");
+                Intrinsics.checkNotNullExpressionValue(prefs, "getDefaultSharedPreferences(...)");
                 this.preferences = prefs;
                 // Defaults to true when the setting is absent.
                 this.closeOnAction = prefs.getBoolean("setting_close_on_action", true);
@@ -66,9 +66,9 @@ public final class ResultsAdapter extends RecyclerAdapter {
                 this.results = results;
                 this.context = context;
                 SharedPreferences prefs =
-                        context.getSharedPreferences(PreferenceUtils.getDefaultSharedPreferencesName(context),
+                        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context),
                                 0);
-                Checks.checkNotNullExpressionValue(prefs, "getDefaultSharedPreferences(...)");
+                Intrinsics.checkNotNullExpressionValue(prefs, "getDefaultSharedPreferences(...)");
                 this.preferences = prefs;
                 this.closeOnAction = prefs.getBoolean("setting_close_on_action", true);
                 ActionReceiver receiver = new ActionReceiver();
@@ -92,7 +92,7 @@ public final class ResultsAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         switch (mode) {
             case 0:
             {
@@ -134,22 +134,22 @@ public final class ResultsAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored. The mode alone picks the layout, so one adapter never mixes row
         // kinds.
         switch (mode) {
             case 0:
             {
-                Checks.checkNotNullParameter(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View inflated = LayoutInflater.from(context).inflate(2131492988, parent, false);
-                Checks.checkNotNull(inflated);
+                Intrinsics.checkNotNull(inflated);
                 return new ResultViewHolder(inflated);
             }
             default:
             {
-                Checks.checkNotNullParameter(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View inflated = LayoutInflater.from(context).inflate(2131492991, parent, false);
-                Checks.checkNotNull(inflated);
+                Intrinsics.checkNotNull(inflated);
                 return new ActionViewHolder(inflated);
             }
         }

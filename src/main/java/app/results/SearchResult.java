@@ -3,7 +3,7 @@ package app.results;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for one result row. Equality compares label, subtitle, icon and action.
@@ -33,10 +33,10 @@ public final class SearchResult {
             return false;
         }
         SearchResult that = (SearchResult) o;
-        return Checks.areEqual(this.label, that.label)
-                && Checks.areEqual(this.subtitle, that.subtitle)
-                && Checks.areEqual(this.icon, that.icon)
-                && Checks.areEqual(this.action, that.action);
+        return Intrinsics.areEqual(this.label, that.label)
+                && Intrinsics.areEqual(this.subtitle, that.subtitle)
+                && Intrinsics.areEqual(this.icon, that.icon)
+                && Intrinsics.areEqual(this.action, that.action);
     }
 
     @Override

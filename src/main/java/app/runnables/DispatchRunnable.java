@@ -14,7 +14,8 @@ import android.widget.Toast;
 import androidx.activity.k_2;
 import androidx.emoji2.text.q_2;
 import androidx.lifecycle.B_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 import app.drag.DragHelper;
 import app.emoji.EmojiMetadata;
@@ -31,7 +32,6 @@ import app.support.BufferUtils;
 import app.support.SupportHelper;
 import app.tracing.TraceState;
 import app.typeface.TypefaceSupport;
-import app.ui.PluginResponse;
 import app.work.GuardedTask;
 import app.work.PendingTask;
 
@@ -135,7 +135,7 @@ public final class DispatchRunnable implements Runnable {
                 ((InputMethodManager) view.getContext().getSystemService(InputMethodManager.class)).showSoftInput(view, 1);
                 return;
             case 4:
-                ((PluginResponse) subject).invalidateOptionsMenu();
+                ((Activity) subject).invalidateOptionsMenu();
                 return;
             case 5:
                 androidx.activity.i_2 holder = (androidx.activity.i_2) subject;
@@ -233,15 +233,15 @@ public final class DispatchRunnable implements Runnable {
             case 8:
                 B_2 owner = (B_2) subject;
                 int pauseCount = owner.b;
-                t_2 registry = owner.f;
+                LifecycleRegistry registry = owner.f;
                 // ON_PAUSE is dispatched and c set only when b is zero. ON_STOP needs both a at
                 // zero and c set, and d is set only after ON_STOP.
                 if (pauseCount == 0) {
                     owner.c = true;
-                    registry.d(androidx.lifecycle.l_2.ON_PAUSE);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 if (owner.a == 0 && owner.c) {
-                    registry.d(androidx.lifecycle.l_2.ON_STOP);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     owner.d = true;
                     return;
                 }

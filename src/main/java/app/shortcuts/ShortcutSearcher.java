@@ -11,63 +11,63 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import app.R;
+import com.devrinth.launchpad.R;
 import app.results.SearchResult;
-import app.callbacks.p_2;
+import app.callbacks.Combiner;
 
 /**
  * Lists activities that handle CREATE_SHORTCUT whose label or owning app's label matches the
  * query, and returns them as SearchResults.
  */
-public final class ShortcutSearcher extends s1.h_2 implements p_2 {
+public final class ShortcutSearcher extends kotlin.coroutines.jvm.internal.SuspendLambda implements Combiner {
     public final LauncherContext launcher;
     public final String query;
 
-    public ShortcutSearcher(LauncherContext launcherContext, String query, q1.d_2 completion) {
-        super(completion);
+    public ShortcutSearcher(LauncherContext launcherContext, String query, kotlin.coroutines.Continuation completion) {
+        super(2, completion);
         this.launcher = launcherContext;
         this.query = query;
     }
 
     @Override
-    public final q1.d_2 a(Object value, q1.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // The value is ignored. The new instance carries only launcher, query and completion.
         return new ShortcutSearcher(launcher, query, completion);
     }
 
     @Override
-    public final Object d(Object scope, Object continuation) {
-        return ((ShortcutSearcher) a((H1.m_2) scope, (q1.d_2) continuation)).i(n1.f.c);
+    public final Object combine(Object scope, Object continuation) {
+        return ((ShortcutSearcher) create((coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object i(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
-            c1.e_2.z(result);
+            kotlin.ResultKt.throwOnFailure(result);
             ArrayList results = new ArrayList();
             Intent intent = new Intent("android.intent.action.CREATE_SHORTCUT");
             PackageManager packageManager = launcher.mPackageManager;
             if (packageManager == null) {
-                z1.g.h("mPackageManager");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mPackageManager");
                 throw null;
             }
             // Flags 0 means no filtering. An empty list gives an empty result.
             List queryIntentActivities = packageManager.queryIntentActivities(intent, 0);
-            z1.g.d(queryIntentActivities, "queryIntentActivities(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "queryIntentActivities(...)");
             Iterator it = queryIntentActivities.iterator();
             while (it.hasNext()) {
                 ResolveInfo resolveInfo = (ResolveInfo) it.next();
                 // Shortcut activities of the launcher itself are not offered
-                if (!z1.g.a(resolveInfo.activityInfo.packageName, "com.example.launcher")) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(resolveInfo.activityInfo.packageName, "com.example.launcher")) {
                     PackageManager packageManager2 = launcher.mPackageManager;
                     if (packageManager2 == null) {
-                        z1.g.h("mPackageManager");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mPackageManager");
                         throw null;
                     }
                     CharSequence loadLabel = resolveInfo.loadLabel(packageManager2);
                     PackageManager packageManager3 = launcher.mPackageManager;
                     if (packageManager3 == null) {
-                        z1.g.h("mPackageManager");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mPackageManager");
                         throw null;
                     }
                     // getApplicationInfo throws NameNotFoundException if the package has gone
@@ -75,25 +75,25 @@ public final class ShortcutSearcher extends s1.h_2 implements p_2 {
                     CharSequence applicationLabel = packageManager3.getApplicationLabel(packageManager3.getApplicationInfo(resolveInfo.activityInfo.packageName, 0));
                     String label = loadLabel.toString();
                     String appLabel = applicationLabel.toString();
-                    boolean labelMatches = G1.h_2.n0(label, query, true);
-                    boolean appLabelMatches = G1.h_2.n0(appLabel, query, true);
+                    boolean labelMatches = kotlin.text.StringsKt.contains(label, query, true);
+                    boolean appLabelMatches = kotlin.text.StringsKt.contains(appLabel, query, true);
                     // A match on either label is enough, and each activity adds at most one
                     // result.
                     if (labelMatches || appLabelMatches) {
                         String string = launcher.context.getString(R.string.search_open_package);
-                        z1.g.d(string, "getString(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         String subtitle = String.format(string, Arrays.copyOf(new Object[]{appLabel}, 1));
                         PackageItemInfo packageItemInfo = resolveInfo.activityInfo;
                         PackageManager packageManager4 = launcher.mPackageManager;
                         if (packageManager4 == null) {
-                            z1.g.h("mPackageManager");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mPackageManager");
                             throw null;
                         }
                         Drawable loadIcon = packageItemInfo.loadIcon(packageManager4);
                         String packageName = resolveInfo.activityInfo.packageName;
-                        z1.g.d(packageName, "packageName");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
                         String name = resolveInfo.activityInfo.name;
-                        z1.g.d(name, "name");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(name, "name");
                         // 268435456 is 0x10000000, Intent.FLAG_ACTIVITY_NEW_TASK, so the shortcut
                         // activity starts in its own task.
                         Intent launchIntent = new Intent().setClassName(packageName, name).addFlags(268435456);

@@ -6,7 +6,7 @@ import android.util.SparseArray;
 
 import parcel.CreatorFactory;
 
-import viewstate.BaseSavedState;
+import android.view.View.BaseSavedState;
 
 /**
  * Saved state holding a {@link SparseArray} of {@link Parcelable} values keyed by int.

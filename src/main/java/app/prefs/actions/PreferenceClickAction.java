@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 
 import app.listeners.PreferenceClickListener;
@@ -38,31 +38,31 @@ public final class PreferenceClickAction implements PreferenceClickListener {
         String string;
         String subject;
         int i = this.kind;
-        q_2 host = this.fragment;
+        Fragment host = this.fragment;
         switch (i) {
             case 0:
-                Context faqContext = host.h();
+                Context faqContext = host.getContext();
                 // The URL is null when the fragment has no context or resources.
                 String faqUrl = (faqContext == null || (resources = faqContext.getResources()) == null) ? null : resources.getString(R.string.faq_url);
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(faqUrl));
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, so the viewer starts in a task of
                 // its own.
                 intent.addFlags(268435456);
-                host.K(intent);
+                host.startActivity(intent);
                 return;
             case 1:
-                Context privacyContext = host.h();
+                Context privacyContext = host.getContext();
                 String privacyUrl = (privacyContext == null || (resources2 = privacyContext.getResources()) == null) ? null : resources2.getString(R.string.privacy_url);
                 Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(privacyUrl));
                 intent2.addFlags(268435456);
-                host.K(intent2);
+                host.startActivity(intent2);
                 return;
             case 2:
-                Context termsContext = host.h();
+                Context termsContext = host.getContext();
                 String termsUrl = (termsContext == null || (resources3 = termsContext.getResources()) == null) ? null : resources3.getString(R.string.tos_url);
                 Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(termsUrl));
                 intent3.addFlags(268435456);
-                host.K(intent3);
+                host.startActivity(intent3);
                 return;
             default:
                 // The SENDTO selector with a bare mailto: URI limits the choice to email apps. The
@@ -70,15 +70,15 @@ public final class PreferenceClickAction implements PreferenceClickListener {
                 Intent mailSelector = new Intent("android.intent.action.SENDTO");
                 mailSelector.setData(Uri.parse("mailto:"));
                 Intent mailIntent = new Intent("android.intent.action.SEND");
-                Context emailContext = host.h();
+                Context emailContext = host.getContext();
                 String email = (emailContext == null || (resources5 = emailContext.getResources()) == null) ? null : resources5.getString(R.string.email_development);
                 mailIntent.putExtra("android.intent.extra.EMAIL", new String[]{email});
-                Context subjectContext = host.h();
+                Context subjectContext = host.getContext();
                 if (subjectContext == null || (resources4 = subjectContext.getResources()) == null || (subject = resources4.getString(R.string.bug_subject)) == null) {
                     subject = null;
                 }
                 mailIntent.putExtra("android.intent.extra.SUBJECT", subject);
-                Context textContext = host.h();
+                Context textContext = host.getContext();
                 String text = null;
                 if (textContext != null) {
                     Resources resources6 = textContext.getResources();
@@ -90,7 +90,7 @@ public final class PreferenceClickAction implements PreferenceClickListener {
                 }
                 mailIntent.putExtra("android.intent.extra.TEXT", text);
                 mailIntent.setSelector(mailSelector);
-                Context managerContext = host.h();
+                Context managerContext = host.getContext();
                 PackageManager packageManager = null;
                 if (managerContext != null) {
                     packageManager = managerContext.getPackageManager();
@@ -98,7 +98,7 @@ public final class PreferenceClickAction implements PreferenceClickListener {
                 // The intent starts only when some activity resolves it, so a device with no mail
                 // app gets no crash and no feedback.
                 if (mailIntent.resolveActivity(packageManager) != null) {
-                    host.K(mailIntent);
+                    host.startActivity(mailIntent);
                 }
                 return;
         }

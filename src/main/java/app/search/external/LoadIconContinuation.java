@@ -13,15 +13,15 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.Base64;
 
-import search.SearchSession;
+import app.search.SearchSession;
 
 import app.results.SearchResult;
 
-import base.Unit;
-import checks.Intrinsics;
-import continuation.Continuation;
-import core.ResultKt;
-import suspending.SuspendLambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import text.Texts;
 import ui.SearchHolder;
 
@@ -39,7 +39,7 @@ public final class LoadIconContinuation extends SuspendLambda implements Combine
     public final String pluginName;
 
     public LoadIconContinuation(PluginHost host, PluginResponse response, String pluginName, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.host = host;
         this.response = response;
         this.pluginName = pluginName;
@@ -119,7 +119,7 @@ public final class LoadIconContinuation extends SuspendLambda implements Combine
                     ArrayList mutableList = session.results;
                     mutableList.add(result);
                     int lastPos = mutableList.size() - 1;
-                    session.adapter.mObservable.notifyItemRangeChanged(lastPos, 1, null);
+                    session.adapter.notifyItemRangeChanged(lastPos, 1, null);
                 }
             }
             return Unit.INSTANCE;

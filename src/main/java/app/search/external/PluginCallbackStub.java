@@ -7,7 +7,7 @@ import dispatch.MainDispatcherHolder;
 
 import scheduling.SchedulerDispatcher;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Binder;
 import android.os.IBinder;

@@ -4,10 +4,10 @@ import coroutines.CoroutineScope;
 
 import android.util.Log;
 
-import base.Unit;
-import continuation.Continuation;
-import core.ResultKt;
-import suspending.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ public final class QueryPluginsContinuation extends SuspendLambda implements Com
     public final String query;
 
     public QueryPluginsContinuation(PluginHost host, String query, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.host = host;
         this.query = query;
     }

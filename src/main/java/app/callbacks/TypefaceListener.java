@@ -1,0 +1,7 @@
+package app.callbacks;
+
+import android.graphics.Typeface;
+
+public interface TypefaceListener {
+    void onTypefaceRetrieved(Typeface typeface);
+}

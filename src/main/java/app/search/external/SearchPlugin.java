@@ -1,0 +1,36 @@
+package app.search.external;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Client side of a plugin's binder.
+ */
+public final class SearchPlugin implements PluginEntry {
+    public final IBinder binder;
+
+    public SearchPlugin(IBinder binder) {
+        this.binder = binder;
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return binder;
+    }
+
+    /**
+     * Sends the query one way; replies come back through the callback.
+     */
+    public void search(String query, PluginCallbackStub callback) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        try {
+            data.writeInterfaceToken(DESCRIPTOR);
+            data.writeString(query);
+            data.writeStrongBinder(callback);
+            binder.transact(1, data, null, IBinder.FLAG_ONEWAY);
+        } finally {
+            data.recycle();
+        }
+    }
+}
