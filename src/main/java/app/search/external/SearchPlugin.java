@@ -20,16 +20,19 @@ public final class SearchPlugin implements PluginEntry {
     }
 
     /**
-     * Sends the query one way; replies come back through the callback.
+     * Sends the query; replies come back through the callback.
      */
     public void search(String query, PluginCallbackStub callback) throws RemoteException {
         Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
             data.writeInterfaceToken(DESCRIPTOR);
             data.writeString(query);
             data.writeStrongBinder(callback);
-            binder.transact(1, data, null, IBinder.FLAG_ONEWAY);
+            binder.transact(1, data, reply, 0);
+            reply.readException();
         } finally {
+            reply.recycle();
             data.recycle();
         }
     }
