@@ -2,6 +2,7 @@ package app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.search.external.PluginEntry;
@@ -22,6 +24,8 @@ import app.search.external.PluginEntry;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 import searchplugin.WebSearchPluginService;
 
@@ -71,6 +75,17 @@ public final class Device {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** A small view in a shown activity, where posts on animation frames run. */
+    public static View shownView() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        View view = new View(activity);
+        root.addView(view, 10, 10);
+        activity.setContentView(root);
+        shadowOf(Looper.getMainLooper()).idle();
+        return view;
     }
 
     /** The texts that a screen shows, in order. */

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
@@ -18,7 +17,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 
 import androidx.activity.i_2;
 import androidx.activity.k_2;
@@ -53,6 +51,8 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Semaphore;
+
+import app.Device;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -200,12 +200,7 @@ public class DispatchRunnableTest {
 
     @Test
     public void sheetSettlesThenTakesItsTargetState() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout root = new FrameLayout(activity);
-        View sheet = new View(activity);
-        root.addView(sheet, 10, 10);
-        activity.setContentView(root);
-        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = Device.shownView();
         SideSheetBehavior behavior = new SideSheetBehavior();
         behavior.i = new DragHelper(sheet, 100);
         behavior.h = 2;

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.lifecycle.Lifecycle;
 
@@ -23,6 +21,8 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import app.Device;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,12 +87,7 @@ public class TaskRunnableTest {
 
     @Test
     public void swipeKeepsSettlingOnAnimationFrames() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout root = new FrameLayout(activity);
-        View card = new View(activity);
-        root.addView(card, 10, 10);
-        activity.setContentView(root);
-        shadowOf(Looper.getMainLooper()).idle();
+        View card = Device.shownView();
         SwipeDismissBehavior behavior = new SwipeDismissBehavior();
         behavior.a = new DragHelper(card, -64);
         new TaskRunnable(behavior, card, false).run();
