@@ -34,6 +34,7 @@ public final class ResultsAdapter extends Adapter<ViewHolder> {
     public final ContextWrapper context;
     public final SharedPreferences preferences;
     public boolean closeOnAction;
+    public ActionReceiver receiver;
 
     public ResultsAdapter(ArrayList<SearchResult> results,
                           ContextWrapper context,
@@ -53,8 +54,8 @@ public final class ResultsAdapter extends Adapter<ViewHolder> {
                 this.preferences = prefs;
                 // Defaults to true when the setting is absent.
                 this.closeOnAction = prefs.getBoolean("setting_close_on_action", true);
-                // Every adapter constructed registers one more receiver for ACTION_SHOW.
-                ActionReceiver receiver = new ActionReceiver();
+                // Every adapter registers its own receiver for ACTION_SHOW, which its owner unregisters.
+                receiver = new ActionReceiver();
                 receiver.callback = new ReceiverCallback(4, this);
                 // From API 33 an export flag is required. 2 is Context.RECEIVER_EXPORTED.
                 if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, new IntentFilter("com.devrinth.launchpad.ACTION_SHOW"), 2);
@@ -71,7 +72,7 @@ public final class ResultsAdapter extends Adapter<ViewHolder> {
                 Intrinsics.checkNotNullExpressionValue(prefs, "getDefaultSharedPreferences(...)");
                 this.preferences = prefs;
                 this.closeOnAction = prefs.getBoolean("setting_close_on_action", true);
-                ActionReceiver receiver = new ActionReceiver();
+                receiver = new ActionReceiver();
                 receiver.callback = new ReceiverCallback(3, this);
                 if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, new IntentFilter("com.devrinth.launchpad.ACTION_SHOW"), 2);
                 else context.registerReceiver(receiver, new IntentFilter("com.devrinth.launchpad.ACTION_SHOW"));

@@ -290,8 +290,12 @@ public final class DispatchRunnable implements Runnable {
                 if (sink != null) {
                     try {
                         semaphore.acquire();
+                    } catch (InterruptedException interrupted) {
+                        Thread.currentThread().interrupt();
+                        return;
+                    }
+                    try {
                         sink.submit(task.source.current());
-                    } catch (InterruptedException ignored) {
                     } finally {
                         semaphore.release();
                     }

@@ -20,8 +20,6 @@ import com.devrinth.launchpad.activities.LaunchpadOverlayActivity;
 import com.devrinth.launchpad.activities.SettingsActivity;
 import com.devrinth.launchpad.services.LaunchpadTileService;
 
-import java.util.concurrent.Executors;
-
 /**
  * One listener class dispatches on the action code. 0 handles contacts permission, 1 opens voice
  * input settings, 2 pins a shortcut, and any other value asks to add the quick settings tile.
@@ -92,7 +90,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                             componentName,
                             activity.getString(2131886311),
                             Icon.createWithResource(activity, 2131230964),
-                            Executors.newSingleThreadExecutor(),
+                            activity.getMainExecutor(),
                             new TileAddedCallback(activity)
                     );
                 } else {

@@ -103,6 +103,12 @@ public class OverlaySearchTest {
     }
 
     @Test
+    public void closedOverlayLeavesNoReceiverBehind() {
+        Robolectric.buildActivity(LaunchpadOverlayActivity.class).setup().destroy();
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent(LaunchpadOverlayActivity.ACTION_SHOW)).isEmpty());
+    }
+
+    @Test
     public void actionRowsShowLabelsAndLaunchTheirAction() {
         LaunchpadOverlayActivity overlay = open();
         List<SearchResult> actions = new ArrayList<>();

@@ -27,6 +27,9 @@ import app.search.external.SearchPlugin;
 import com.devrinth.launchpad.R;
 import com.devrinth.launchpad.activities.LaunchpadOverlayActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +93,20 @@ public class PluginSearchTest {
         type("new");
         reply(new PluginResponse("Old", "", null, "", "ne"));
         assertEquals(1, overlay.results.size());
+    }
+
+    @Test
+    public void replyIsInsertedBelowTheShownRows() throws Exception {
+        type("rows");
+        List<Integer> inserted = new ArrayList<>();
+        overlay.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart);
+            }
+        });
+        reply(new PluginResponse("Second", "", RED_PIXEL_PNG, "", "rows"));
+        assertEquals(List.of(1), inserted);
     }
 
     @Test

@@ -119,7 +119,7 @@ public final class LoadIconContinuation extends SuspendLambda implements Combine
                     ArrayList mutableList = session.results;
                     mutableList.add(result);
                     int lastPos = mutableList.size() - 1;
-                    session.adapter.notifyItemRangeChanged(lastPos, 1, null);
+                    session.adapter.notifyItemInserted(lastPos);
                 }
             }
             return Unit.INSTANCE;

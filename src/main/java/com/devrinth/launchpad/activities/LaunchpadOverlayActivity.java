@@ -77,6 +77,7 @@ public final class LaunchpadOverlayActivity extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         unregisterReceiver(hideReceiver);
+        unregisterReceiver(adapter.receiver);
         pluginHost.unbind();
         super.onDestroy();
     }
