@@ -34,7 +34,7 @@ public final class ResultsAdapter extends Adapter<ViewHolder> {
     public final ContextWrapper context;
     public final SharedPreferences preferences;
     public boolean closeOnAction;
-    public ActionReceiver receiver;
+    public final ActionReceiver receiver;
 
     public ResultsAdapter(ArrayList<SearchResult> results,
                           ContextWrapper context,
