@@ -30,7 +30,6 @@ import app.sink.ValueSink;
 import app.streams.StreamUtils;
 import app.support.BufferUtils;
 import app.support.SupportHelper;
-import app.tracing.TraceState;
 import app.typeface.TypefaceSupport;
 import app.work.GuardedTask;
 import app.work.PendingTask;
@@ -70,11 +69,9 @@ public final class DispatchRunnable implements Runnable {
                     int sdk = Build.VERSION.SDK_INT;
                     // API 28 and later use plain recreate without the reflective path.
                     if (sdk >= 28) {
-                        Class threadClass = RecreateHelper.activityThreadClass;
                         activity.recreate();
                         return;
                     }
-                    Class threadClass = RecreateHelper.activityThreadClass;
                     // Only API 26 and 27 relaunch through the reflected requestRelaunch, so that
                     // method must have resolved. Other older levels call recreate while the
                     // callbacks are registered.
@@ -173,13 +170,11 @@ public final class DispatchRunnable implements Runnable {
                     }
                     EmojiMetadata metadata;
                     try {
-                        int traceFlags = TraceState.flags;
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         FontFetcher fetcher = loader.c;
                         Context context = loader.a;
                         fetcher.getClass();
                         FontResult[] fonts = {font};
-                        SupportHelper typefaceImpl = TypefaceSupport.impl;
                         TraceSections.beginSection("TypefaceCompat.createFromFontInfo");
                         Typeface typeface;
                         try {
@@ -197,13 +192,11 @@ public final class DispatchRunnable implements Runnable {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
                             metadata = new EmojiMetadata(typeface, SupportHelper.readMetadata(buffer));
                         } catch (Throwable th) {
-                            int createFlags = TraceState.flags;
                             Trace.endSection();
                             throw th;
                         }
                         Trace.endSection();
                     } catch (Throwable th) {
-                        int buildFlags = TraceState.flags;
                         Trace.endSection();
                         throw th;
                     }
@@ -306,7 +299,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) subject;
-                int state = SettingsActivity.state;
                 // 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(settingsActivity, settingsActivity.getString(R.string.get_connection_failed), 0).show();
                 return;

@@ -12,12 +12,10 @@ import app.drag.DragHelper;
 import app.fontcallbacks.FontRequestHolder;
 import app.fonts.ResultConsumer;
 import app.tasks.TaskQueue;
-import app.view.ViewSupport;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import java.lang.reflect.Method;
-import java.util.WeakHashMap;
 
 /**
  * Deferred action chosen by kind. The two Object constructors take target and argument in opposite
@@ -119,7 +117,6 @@ public final class TaskRunnable implements Runnable {
                 DragHelper dragHelper = ((SwipeDismissBehavior) param).a;
                 if (dragHelper != null && dragHelper.continueSettling()) {
                     View view = (View) subject;
-                    WeakHashMap viewMap = ViewSupport.viewMap;
                     // The runnable re-posts itself each animation frame until the drag helper
                     // stops settling.
                     view.postOnAnimation(this);

@@ -1,11 +1,8 @@
 package app.search.external;
 
 import coroutines.CoroutineUtils;
-import coroutines.DispatcherHolder;
 
 import dispatch.MainDispatcherHolder;
-
-import scheduling.SchedulerDispatcher;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -59,8 +56,6 @@ public final class PluginCallbackStub extends Binder implements IInterface {
 
         Intrinsics.checkNotNullParameter(response, "response");
 
-        // Touches the dispatcher holder; the value itself is not used
-        SchedulerDispatcher defaultDispatcher = DispatcherHolder.defaultDispatcher;
         // The response is handled on the main dispatcher rather than the binder thread, since
         // handling it changes the session list and adapter.
         CoroutineUtils.launch(CoroutineUtils.createScope(MainDispatcherHolder.dispatcher), new LoadIconContinuation(host, response, pluginName, null));

@@ -14,8 +14,6 @@ import com.devrinth.launchpad.R;
  * The launcher activity: the four setup actions above the settings list.
  */
 public final class SettingsActivity extends AppCompatActivity {
-    public static int state;
-
     public final int contactsRequestCode = 1;
     public View settingsContainer;
 
