@@ -3,7 +3,7 @@ package app.animation;
 import android.graphics.PointF;
 import android.view.animation.BaseInterpolator;
 
-import plugin.PluginResponse;
+import com.airbnb.lottie.LottieComposition;
 
 import model.KeyValue;
 
@@ -12,7 +12,7 @@ import model.KeyValue;
  * values are fractions of the composition's frame range.
  */
 public class Keyframe {
-    public final PluginResponse composition;
+    public final LottieComposition composition;
     public final Object startValue;
     public Object endValue;
     public final BaseInterpolator interpolator;
@@ -50,7 +50,7 @@ public class Keyframe {
         this.endFrame = Float.MAX_VALUE;
     }
 
-    public Keyframe(PluginResponse composition, Object startValue, Object endValue,
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue,
                     BaseInterpolator interpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
@@ -66,7 +66,7 @@ public class Keyframe {
      * A null endFrame makes getEndProgress return 1, so the segment runs to the end of the
      * composition.
      */
-    public Keyframe(PluginResponse composition, Object startValue, Object endValue,
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue,
                     BaseInterpolator xInterpolator, BaseInterpolator yInterpolator, float startFrame) {
         this.composition = composition;
         this.startValue = startValue;
@@ -78,7 +78,7 @@ public class Keyframe {
         this.endFrame = null;
     }
 
-    public Keyframe(PluginResponse composition, Object startValue, Object endValue,
+    public Keyframe(LottieComposition composition, Object startValue, Object endValue,
                     BaseInterpolator interpolator, BaseInterpolator xInterpolator,
                     BaseInterpolator yInterpolator, float startFrame, Float endFrame) {
         this.composition = composition;
@@ -115,7 +115,7 @@ public class Keyframe {
             return 0f;
         }
         if (startProgress == Float.MIN_VALUE) {
-            startProgress = (startFrame - composition.startFrame) / (composition.endFrame - composition.startFrame);
+            startProgress = (startFrame - composition.getStartFrame()) / (composition.getEndFrame() - composition.getStartFrame());
         }
         return startProgress;
     }
@@ -134,7 +134,7 @@ public class Keyframe {
             } else {
                 float startProgress = getStartProgress();
                 float durationFrames = endFrame - startFrame;
-                float compositionDuration = composition.endFrame - composition.startFrame;
+                float compositionDuration = composition.getEndFrame() - composition.getStartFrame();
                 float durationProgress = durationFrames / compositionDuration;
                 endProgress = startProgress + durationProgress;
             }

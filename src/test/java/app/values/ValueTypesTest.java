@@ -5,26 +5,35 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Point;
+import android.graphics.Rect;
 import android.os.Parcel;
 import android.util.SparseArray;
 import android.view.AbsSavedState;
 import android.view.animation.LinearInterpolator;
 
+import androidx.collection.LongSparseArray;
+import androidx.collection.SparseArrayCompat;
+
 import app.animation.Keyframe;
 import app.animation.Size;
 import app.state.SparseSavedState;
+
+import com.airbnb.lottie.LottieComposition;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import plugin.PluginResponse;
+import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ValueTypesTest {
     @Test
     public void keyframeProgressWithinItsComposition() {
-        PluginResponse composition = new PluginResponse(0, 60);
+        LottieComposition composition = new LottieComposition();
+        composition.init(new Rect(), 0, 60, 30, List.of(), new LongSparseArray<>(), Map.of(), Map.of(), 1f,
+                new SparseArrayCompat<>(), Map.of(), List.of(), 0, 0);
         Keyframe segment = new Keyframe(composition, 1f, 2f, new LinearInterpolator(), 15f, 45f);
         assertEquals(0.25f, segment.getStartProgress(), 1e-6f);
         assertEquals(0.75f, segment.getEndProgress(), 1e-6f);
