@@ -11,11 +11,12 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.activity.k_2;
-import androidx.emoji2.text.q_2;
-import androidx.lifecycle.B_2;
+import androidx.activity.FullyDrawnReporter;
+import androidx.activity.PendingRunnableHolder;
+import androidx.emoji2.text.FontRequestMetadataLoader;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.drag.DragHelper;
 import app.emoji.EmojiMetadata;
@@ -39,6 +40,7 @@ import com.devrinth.launchpad.activities.SettingsActivity;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.timepicker.ClockFaceInvalidator;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Method;
@@ -125,7 +127,7 @@ public final class DispatchRunnable implements Runnable {
                 ((SearchSession) subject).start();
                 return;
             case 2:
-                ((CarouselLayoutManager) subject).l0();
+                ((CarouselLayoutManager) subject).refreshKeylineState();
                 return;
             case 3:
                 View view = (View) subject;
@@ -135,33 +137,33 @@ public final class DispatchRunnable implements Runnable {
                 ((Activity) subject).invalidateOptionsMenu();
                 return;
             case 5:
-                androidx.activity.i_2 holder = (androidx.activity.i_2) subject;
-                Runnable runnable = holder.b;
+                PendingRunnableHolder holder = (PendingRunnableHolder) subject;
+                Runnable runnable = holder.runnable;
                 if (runnable != null) {
                     runnable.run();
-                    // b is cleared only after a normal run; if the runnable throws, b stays set.
-                    holder.b = null;
+                    // runnable is cleared only after a normal run; if it throws, runnable stays set.
+                    holder.runnable = null;
                     return;
                 }
                 return;
             case 6:
-                k_2.a((k_2) subject);
+                FullyDrawnReporter.report((FullyDrawnReporter) subject);
                 return;
             case 7:
-                q_2 loader = (q_2) subject;
-                synchronized (loader.d) {
+                FontRequestMetadataLoader loader = (FontRequestMetadataLoader) subject;
+                synchronized (loader.lock) {
                     // With no callback set there is nobody to report to, so the font is not
                     // fetched.
-                    if (loader.h == null) {
+                    if (loader.callback == null) {
                         return;
                     }
                 }
                 Throwable failure;
                 try {
-                    FontResult font = loader.b();
+                    FontResult font = loader.retrieveFontInfo();
                     int resultCode = font.resultCode;
                     if (resultCode == 2) {
-                        synchronized (loader.d) {
+                        synchronized (loader.lock) {
                         }
                     }
                     // Any result code other than 0 counts as failure and reaches onFailed below.
@@ -171,8 +173,8 @@ public final class DispatchRunnable implements Runnable {
                     EmojiMetadata metadata;
                     try {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        FontFetcher fetcher = loader.c;
-                        Context context = loader.a;
+                        FontFetcher fetcher = loader.fetcher;
+                        Context context = loader.context;
                         fetcher.getClass();
                         FontResult[] fonts = {font};
                         TraceSections.beginSection("TypefaceCompat.createFromFontInfo");
@@ -182,7 +184,7 @@ public final class DispatchRunnable implements Runnable {
                         } finally {
                             Trace.endSection();
                         }
-                        MappedByteBuffer buffer = BufferUtils.mapFile(loader.a, font.uri);
+                        MappedByteBuffer buffer = BufferUtils.mapFile(loader.context, font.uri);
                         // Both the typeface and the mapped file are required, and either one
                         // missing is reported as a failure.
                         if (buffer == null || typeface == null) {
@@ -201,58 +203,58 @@ public final class DispatchRunnable implements Runnable {
                         throw th;
                     }
                     Trace.endSection();
-                    // The callback is read again under the lock, because h may have become null
+                    // The callback is read again under the lock, because it may have become null
                     // while the font was being built.
-                    synchronized (loader.d) {
-                        SupportHelper callback = loader.h;
+                    synchronized (loader.lock) {
+                        SupportHelper callback = loader.callback;
                         if (callback != null) {
                             callback.onLoaded(metadata);
                         }
                     }
-                    // loader.a() runs once on the success path and once on the failure path below.
-                    loader.a();
+                    // cleanUp() runs once on the success path and once on the failure path below.
+                    loader.cleanUp();
                     return;
                 } catch (Throwable th) {
                     failure = th;
                 }
-                synchronized (loader.d) {
-                    SupportHelper callback = loader.h;
+                synchronized (loader.lock) {
+                    SupportHelper callback = loader.callback;
                     if (callback != null) {
                         callback.onFailed(failure);
                     }
                 }
-                loader.a();
+                loader.cleanUp();
                 return;
             case 8:
-                B_2 owner = (B_2) subject;
-                int pauseCount = owner.b;
-                LifecycleRegistry registry = owner.f;
-                // ON_PAUSE is dispatched and c set only when b is zero. ON_STOP needs both a at
-                // zero and c set, and d is set only after ON_STOP.
-                if (pauseCount == 0) {
-                    owner.c = true;
+                ProcessLifecycleOwner owner = (ProcessLifecycleOwner) subject;
+                int resumedCount = owner.resumedCounter;
+                LifecycleRegistry registry = owner.registry;
+                // ON_PAUSE is dispatched and pauseSent set only when nothing is resumed. ON_STOP
+                // needs nothing started and pauseSent, and stopSent is set only after ON_STOP.
+                if (resumedCount == 0) {
+                    owner.pauseSent = true;
                     registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
-                if (owner.a == 0 && owner.c) {
+                if (owner.startedCounter == 0 && owner.pauseSent) {
                     registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-                    owner.d = true;
+                    owner.stopSent = true;
                     return;
                 }
                 return;
             case 9:
-                ((com.google.android.material.timepicker.e_2) subject).m();
+                ((ClockFaceInvalidator) subject).invalidate();
                 return;
             case 10:
                 SettleTracker tracker = (SettleTracker) subject;
                 // pending is cleared before any other step, including the early returns.
                 tracker.pending = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) tracker.owner;
-                DragHelper dragHelper = sideSheetBehavior.i;
+                DragHelper dragHelper = sideSheetBehavior.viewDragHelper;
                 // Settling continues toward targetState while the helper still reports motion.
-                // Once it stops, r is applied only if h is 2.
+                // Once it stops, the target state is set only while the sheet is settling.
                 if (dragHelper == null || !dragHelper.continueSettling()) {
-                    if (sideSheetBehavior.h == 2) {
-                        sideSheetBehavior.r(tracker.targetState);
+                    if (sideSheetBehavior.state == SideSheetBehavior.STATE_SETTLING) {
+                        sideSheetBehavior.setStateInternal(tracker.targetState);
                         return;
                     }
                     return;
@@ -270,7 +272,7 @@ public final class DispatchRunnable implements Runnable {
                 delegate.popupShowing = isPopupShowing;
                 return;
             case 13:
-                ((TextInputLayout) subject).d.requestLayout();
+                ((TextInputLayout) subject).editText.requestLayout();
                 return;
             case 14:
                 StreamUtils.process((ByteArrayInputStream) subject);

@@ -114,7 +114,7 @@ public final class TaskRunnable implements Runnable {
                 queue.dispatcher.dispatch(queue, this);
                 return;
             default:
-                DragHelper dragHelper = ((SwipeDismissBehavior) param).a;
+                DragHelper dragHelper = ((SwipeDismissBehavior) param).viewDragHelper;
                 if (dragHelper != null && dragHelper.continueSettling()) {
                     View view = (View) subject;
                     // The runnable re-posts itself each animation frame until the drag helper

@@ -18,12 +18,12 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
-import androidx.activity.i_2;
-import androidx.activity.k_2;
+import androidx.activity.FullyDrawnReporter;
+import androidx.activity.PendingRunnableHolder;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.emoji2.text.q_2;
-import androidx.lifecycle.B_2;
+import androidx.emoji2.text.FontRequestMetadataLoader;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.drag.DragHelper;
@@ -41,7 +41,7 @@ import com.devrinth.launchpad.activities.SettingsActivity;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.android.material.timepicker.e_2;
+import com.google.android.material.timepicker.ClockFaceInvalidator;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -113,16 +113,16 @@ public class DispatchRunnableTest {
         assertTrue(carousel.isLayoutRequested());
 
         int[] runs = {0};
-        i_2 holder = new i_2(() -> runs[0]++);
+        PendingRunnableHolder holder = new PendingRunnableHolder(() -> runs[0]++);
         run(5, holder);
         run(5, holder);
         assertEquals(1, runs[0]);
-        assertNull(holder.b);
-        run(6, new k_2(() -> runs[0]++));
+        assertNull(holder.runnable);
+        run(6, new FullyDrawnReporter(() -> runs[0]++));
         assertEquals(2, runs[0]);
 
         View clockFace = new View(context);
-        run(9, new e_2(clockFace));
+        run(9, new ClockFaceInvalidator(clockFace));
         assertTrue(shadowOf(clockFace).wasInvalidated());
     }
 
@@ -159,62 +159,62 @@ public class DispatchRunnableTest {
     public void emojiFontLoad() throws IOException {
         byte[] data = "emoji metadata".getBytes(StandardCharsets.UTF_8);
         Outcome found = new Outcome();
-        q_2 loader = new q_2(context, new FontFetcher(Uri.fromFile(emojiFont(data))), found);
+        FontRequestMetadataLoader loader = new FontRequestMetadataLoader(context, new FontFetcher(Uri.fromFile(emojiFont(data))), found);
         run(7, loader);
         assertTrue(found.loaded.typeface != null);
         byte[] read = new byte[found.loaded.metadata.remaining()];
         found.loaded.metadata.get(read);
         assertArrayEquals(data, read);
         assertNull(found.failed);
-        assertNull(loader.h);
+        assertNull(loader.callback);
 
         Outcome missing = new Outcome();
-        q_2 notFound = new q_2(context, new FontFetcher(Uri.fromFile(new File("/nonexistent/emoji.ttf"))), missing);
+        FontRequestMetadataLoader notFound = new FontRequestMetadataLoader(context, new FontFetcher(Uri.fromFile(new File("/nonexistent/emoji.ttf"))), missing);
         run(7, notFound);
         assertEquals("fetchFonts result is not OK. (1)", missing.failed.getMessage());
         assertNull(missing.loaded);
-        assertNull(notFound.h);
+        assertNull(notFound.callback);
 
-        run(7, new q_2(context, null, null));
+        run(7, new FontRequestMetadataLoader(context, null, null));
     }
 
     @Test
     public void lifecycleOwnerPausesAndStopsByItsCounters() {
-        B_2 resumed = new B_2();
-        resumed.f.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
-        resumed.b = 1;
+        ProcessLifecycleOwner resumed = new ProcessLifecycleOwner();
+        resumed.registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        resumed.resumedCounter = 1;
         run(8, resumed);
-        assertEquals(Lifecycle.State.RESUMED, resumed.f.getCurrentState());
+        assertEquals(Lifecycle.State.RESUMED, resumed.registry.getCurrentState());
 
-        resumed.b = 0;
-        resumed.a = 1;
+        resumed.resumedCounter = 0;
+        resumed.startedCounter = 1;
         run(8, resumed);
-        assertEquals(Lifecycle.State.STARTED, resumed.f.getCurrentState());
-        assertFalse(resumed.d);
+        assertEquals(Lifecycle.State.STARTED, resumed.registry.getCurrentState());
+        assertFalse(resumed.stopSent);
 
-        resumed.a = 0;
+        resumed.startedCounter = 0;
         run(8, resumed);
-        assertEquals(Lifecycle.State.CREATED, resumed.f.getCurrentState());
-        assertTrue(resumed.d);
+        assertEquals(Lifecycle.State.CREATED, resumed.registry.getCurrentState());
+        assertTrue(resumed.stopSent);
     }
 
     @Test
     public void sheetSettlesThenTakesItsTargetState() {
         View sheet = Device.shownView();
         SideSheetBehavior behavior = new SideSheetBehavior();
-        behavior.i = new DragHelper(sheet, 100);
-        behavior.h = 2;
+        behavior.viewDragHelper = new DragHelper(sheet, 100);
+        behavior.state = 2;
         SettleTracker tracker = new SettleTracker(behavior, sheet);
         tracker.targetState = 3;
         run(10, tracker);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(100, sheet.getLeft());
-        assertEquals(3, behavior.h);
+        assertEquals(3, behavior.state);
         assertFalse(tracker.pending);
 
-        behavior.h = 1;
+        behavior.state = 1;
         run(10, tracker);
-        assertEquals(1, behavior.h);
+        assertEquals(1, behavior.state);
     }
 
     @Test
@@ -236,7 +236,7 @@ public class DispatchRunnableTest {
         layout.measure(0, 0);
         layout.layout(0, 0, 100, 50);
         run(13, layout);
-        assertTrue(layout.d.isLayoutRequested());
+        assertTrue(layout.editText.isLayoutRequested());
     }
 
     @Test

@@ -89,10 +89,10 @@ public class TaskRunnableTest {
     public void swipeKeepsSettlingOnAnimationFrames() {
         View card = Device.shownView();
         SwipeDismissBehavior behavior = new SwipeDismissBehavior();
-        behavior.a = new DragHelper(card, -64);
+        behavior.viewDragHelper = new DragHelper(card, -64);
         new TaskRunnable(behavior, card, false).run();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(-64, card.getLeft());
-        assertFalse(behavior.a.continueSettling());
+        assertFalse(behavior.viewDragHelper.continueSettling());
     }
 }

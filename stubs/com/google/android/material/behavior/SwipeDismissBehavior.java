@@ -3,8 +3,8 @@ package com.google.android.material.behavior;
 import app.drag.DragHelper;
 
 /**
- * Stand-in for Material's swipe-to-dismiss behaviour: its drag helper (a).
+ * Stand-in for Material's swipe-to-dismiss behaviour: its drag helper.
  */
 public class SwipeDismissBehavior {
-    public DragHelper a;
+    public DragHelper viewDragHelper;
 }

@@ -5,14 +5,14 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
- * Stand-in for Material's carousel layout manager: l0() asks for a new layout of the carousel.
+ * Stand-in for Material's carousel layout manager: refreshKeylineState() asks for a new layout of the carousel.
  */
 public class CarouselLayoutManager extends LinearLayoutManager {
     public CarouselLayoutManager(Context context) {
         super(context, HORIZONTAL, false);
     }
 
-    public void l0() {
+    public void refreshKeylineState() {
         requestLayout();
     }
 }

@@ -3,14 +3,16 @@ package com.google.android.material.sidesheet;
 import app.drag.DragHelper;
 
 /**
- * Stand-in for Material's side sheet behaviour: its drag helper (i), its state (h, 2 while it
- * settles) and r(int), which sets the state.
+ * Stand-in for Material's side sheet behaviour: its drag helper, its state and
+ * setStateInternal(int), which sets the state.
  */
 public class SideSheetBehavior {
-    public DragHelper i;
-    public int h;
+    public static final int STATE_SETTLING = 2;
 
-    public void r(int state) {
-        h = state;
+    public DragHelper viewDragHelper;
+    public int state;
+
+    public void setStateInternal(int state) {
+        this.state = state;
     }
 }

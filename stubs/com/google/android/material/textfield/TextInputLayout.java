@@ -5,14 +5,14 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for Material's text input layout: a frame around its text field (d).
+ * Stand-in for Material's text input layout: a frame around its text field.
  */
 public class TextInputLayout extends FrameLayout {
-    public final EditText d;
+    public final EditText editText;
 
     public TextInputLayout(Context context) {
         super(context);
-        d = new EditText(context);
-        addView(d);
+        editText = new EditText(context);
+        addView(editText);
     }
 }

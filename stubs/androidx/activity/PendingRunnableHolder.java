@@ -4,10 +4,10 @@ package androidx.activity;
  * Stand-in for a private holder of AndroidX Activity: a runnable waiting for its turn, cleared
  * once it has run.
  */
-public final class i_2 {
-    public Runnable b;
+public final class PendingRunnableHolder {
+    public Runnable runnable;
 
-    public i_2(Runnable b) {
-        this.b = b;
+    public PendingRunnableHolder(Runnable runnable) {
+        this.runnable = runnable;
     }
 }
