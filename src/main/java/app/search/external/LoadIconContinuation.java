@@ -22,7 +22,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import text.Texts;
 import ui.SearchHolder;
 
 import java.io.ByteArrayInputStream;
@@ -113,9 +112,9 @@ public final class LoadIconContinuation extends SuspendLambda implements Combine
                     new SearchResult(title, subtitle, drawable, intent);
                 String id = response.query;
                 SearchSession session = (SearchSession) searchHolder.session;
-                // The result is added only if Texts.matches accepts the session's current query
-                // against the response's query. Otherwise it is discarded.
-                if (Texts.matches(session.query, id)) {
+                // The result is added only if the session's current query equals the response's
+                // query. Otherwise it is discarded.
+                if (Intrinsics.areEqual(session.query, id)) {
                     ArrayList mutableList = session.results;
                     mutableList.add(result);
                     int lastPos = mutableList.size() - 1;
