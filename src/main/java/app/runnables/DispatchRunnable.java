@@ -131,7 +131,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 3:
                 View view = (View) subject;
-                ((InputMethodManager) view.getContext().getSystemService(InputMethodManager.class)).showSoftInput(view, 1);
+                view.getContext().getSystemService(InputMethodManager.class).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 return;
             case 4:
                 ((Activity) subject).invalidateOptionsMenu();
@@ -301,8 +301,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) subject;
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(settingsActivity, settingsActivity.getString(R.string.get_connection_failed), 0).show();
+                Toast.makeText(settingsActivity, settingsActivity.getString(R.string.get_connection_failed), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -8,6 +8,7 @@ import android.app.PendingIntent;
 import android.app.StatusBarManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.graphics.drawable.Icon;
@@ -41,7 +42,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             {
                 // A result of 0 only shows a message. Any other result requests READ_CONTACTS, and
                 // the answer returns to the activity tagged with contactsRequestCode.
-                if (PermissionUtils.checkPermission(activity) == 0) {
+                if (PermissionUtils.checkPermission(activity) == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(activity.getBaseContext(), activity.getBaseContext().getResources()
                             .getString(2131886152), Toast.LENGTH_SHORT).show();
                 } else {

@@ -1,6 +1,7 @@
 package app.settings;
 
 import android.annotation.SuppressLint;
+import android.app.StatusBarManager;
 
 import app.runnables.DispatchRunnable;
 
@@ -20,7 +21,7 @@ public final class TileAddedCallback implements Consumer<Integer> {
         // A null status is ignored instead of failing the unboxing in the switch.
         if (status == null) return;
         switch (status) {
-            case 1:
+            case StatusBarManager.TILE_ADD_REQUEST_RESULT_TILE_ALREADY_ADDED:
             {
                 activity.settingsContainer.post(new DispatchRunnable(17, activity));
                 break;

@@ -81,7 +81,7 @@ public final class LoadIconContinuation extends SuspendLambda implements Combine
                     try {
                         // Invalid Base64 or undecodable image bytes leave drawable null. The
                         // result is still added, just without an icon.
-                        byte[] bytes = Base64.decode(iconData, 0);
+                        byte[] bytes = Base64.decode(iconData, Base64.DEFAULT);
                         Bitmap bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(bytes));
                         if (bitmap != null) {
                             Resources resources = context.getResources();
