@@ -18,7 +18,7 @@ public final class RecreateHelper {
     private RecreateHelper() {}
 
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public static final Class<?> activityThreadClass = findClass("android.app.ActivityThread");
+    private static final Class<?> activityThreadClass = findClass("android.app.ActivityThread");
     public static final Field tokenField = findField("mToken");
     public static final Field mainThreadField = findField("mMainThread");
     public static final Method performStop = findMethod("performStopActivity", IBinder.class, boolean.class);
